@@ -32,7 +32,7 @@ import barcode.PhoneEntry
 
 import capture.AnalyzerHolder
 
-import chains.FutureSequence
+import futures.ListFuture
 import chains.ResultCallback
 
 import channels.ActiveGroupsChannel
@@ -55,9 +55,9 @@ import events.EventStreamHandler
 import futures.CompleterAttacher
 import futures.ResultCompleter
 
-import imaging.DispatchTask
-import imaging.ImageFrame
-import imaging.ImagePipeline
+import app.runnable.SurfaceOutput
+import app.runnable.SurfaceProcessor
+import app.runnable.TaskDispatcher
 
 import io.flutter.embedding.engine.renderer.l_2
 import io.nekohasekai.libbox.CommandClientHandler
@@ -205,7 +205,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
   }
 
   override fun attachCompleter(completer: ResultCompleter): Any {
-    val chain = delegate as FutureSequence
+    val chain = delegate as ListFuture
     // A second attach finds the completer already set, so the check fails and the first completer
     // stays in place.
     Checks.checkState("The result can only set once!", chain.completer == null)
@@ -352,7 +352,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
   fun postToMainThread(map: Map<*, *>) {
     // The task is always posted, so it runs later on the main thread even when this is called from
     // the main thread.
-    Handler(Looper.getMainLooper()).post(DispatchTask(this, 10, map))
+    Handler(Looper.getMainLooper()).post(TaskDispatcher(this, 10, map))
   }
 
   fun setPaymentRequestEnabled(enabled: Boolean) {
@@ -380,14 +380,14 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
         }
       }
       5 -> {
-        val image = result as ImageFrame
-        val pipeline = (delegate as AnalyzerHolder).pipeline as ImagePipeline
+        val image = result as SurfaceOutput
+        val pipeline = (delegate as AnalyzerHolder).pipeline as SurfaceProcessor
         // When the pipeline is closed, the frame is closed here so it is not kept open. Otherwise
         // it is passed to the pipeline inside the submitted tasks.
         if (pipeline.closed.get()) {
           image.close()
         } else {
-          pipeline.submit(DispatchTask(pipeline, 0, image), TaskRunnable(1, image))
+          pipeline.submit(TaskDispatcher(pipeline, 0, image), TaskRunnable(1, image))
         }
       }
       else -> {

@@ -4,7 +4,7 @@ import collections.Maps;
 
 import barcode.ScanRequest;
 
-import handlers.StatusHandler;
+import channels.StatsChannel;
 
 import android.app.Application;
 import android.graphics.SurfaceTexture;
@@ -210,9 +210,9 @@ public final class TaskDispatcher implements Runnable {
                 ((function.Consumer) ((AtomicReference) this.secondary).get()).accept(new camera.SurfaceOutputEvent(pendingOutput));
                 return;
             case 3:
-                handlers.GroupsHandler groupsHandler = (handlers.GroupsHandler) this.primary;
+                channels.ActiveGroupsChannel groupsHandler = (channels.ActiveGroupsChannel) this.primary;
                 ArrayList groups = (ArrayList) this.secondary;
-                codec.MessageCodec groupsCodec = handlers.GroupsHandler.codec;
+                codec.MessageCodec groupsCodec = channels.ActiveGroupsChannel.codec;
                 // The group iterators are drained, so each list can be encoded only once. A null
                 // tag, type or selection throws before anything is sent.
                 ArrayList groupInfos = new ArrayList(collections.Iterables.collectionSize(groups));
@@ -235,17 +235,17 @@ public final class TaskDispatcher implements Runnable {
                     checks.NullChecks.checkNotNull(selected, "getSelected(...)");
                     groupInfos.add(new model.GroupInfo(tag, type, selected, groupItems));
                 }
-                events.EventSink groupsSink = groupsHandler.eventSink;
+                events.EventSink groupsSink = groupsHandler.events;
                 // Without a sink the encoded groups are dropped and nothing is queued for later.
                 if (groupsSink != null) {
-                    groupsSink.success(handlers.GroupsHandler.codec.encode(groupInfos));
+                    groupsSink.success(channels.ActiveGroupsChannel.codec.encode(groupInfos));
                     return;
                 }
                 return;
             case 4:
-                handlers.GroupsWatcher groupsWatcher = (handlers.GroupsWatcher) this.primary;
+                channels.ActiveGroupsChannel groupsWatcher = (channels.ActiveGroupsChannel) this.primary;
                 ArrayList watchedGroups = (ArrayList) this.secondary;
-                codec.MessageCodec watcherCodec = handlers.GroupsWatcher.codec;
+                codec.MessageCodec watcherCodec = channels.ActiveGroupsChannel.codec;
                 // Same conversion as the branch above, sent through the watcher's own sink.
                 ArrayList watchedInfos = new ArrayList(collections.Iterables.collectionSize(watchedGroups));
                 Iterator watchedIterator = watchedGroups.iterator();
@@ -267,14 +267,14 @@ public final class TaskDispatcher implements Runnable {
                     checks.NullChecks.checkNotNull(selected2, "getSelected(...)");
                     watchedInfos.add(new model.GroupInfo(tag2, type2, selected2, watchedItems));
                 }
-                events.EventSink watcherSink = groupsWatcher.eventSink;
+                events.EventSink watcherSink = groupsWatcher.events;
                 if (watcherSink != null) {
-                    watcherSink.success(handlers.GroupsWatcher.codec.encode(watchedInfos));
+                    watcherSink.success(channels.ActiveGroupsChannel.codec.encode(watchedInfos));
                     return;
                 }
                 return;
             case 5:
-                StatusHandler statusHandler = (StatusHandler) this.primary;
+                StatsChannel statusHandler = (StatsChannel) this.primary;
                 StatusMessage statusMessage = (StatusMessage) this.secondary;
                 tuples.Pair[] statusPairs = new tuples.Pair[6];
                 Integer connectionsIn = statusMessage.getConnectionsIn();
@@ -298,7 +298,7 @@ public final class TaskDispatcher implements Runnable {
                 for (tuples.Pair pair : (Iterable<tuples.Pair>) statusPairList) {
                     statusMap.put(pair.first, pair.second);
                 }
-                events.EventSink statusSink = statusHandler.eventSink;
+                events.EventSink statusSink = statusHandler.events;
                 if (statusSink != null) {
                     statusSink.success(statusMap);
                     return;
@@ -325,7 +325,7 @@ public final class TaskDispatcher implements Runnable {
                     sb.append(deferrableSurface);
                     sb.append("\nStack Trace:\n");
                     sb.append(stackTrace);
-                    logging.CameraLog.error("DeferrableSurface", sb.toString());
+                    logging.Logger.error("DeferrableSurface", sb.toString());
                     synchronized (deferrableSurface.a) {
                         int useCount = deferrableSurface.b;
                         Boolean closed = deferrableSurface.c;
@@ -336,7 +336,7 @@ public final class TaskDispatcher implements Runnable {
                 }
             case 8:
                 futures.ListFuture surfaceListFuture = (futures.ListFuture) this.secondary;
-                completers.Completer completer = (completers.Completer) this.primary;
+                futures.ResultCompleter completer = (futures.ResultCompleter) this.primary;
                 // The future is only touched if it is still pending. The exception is set before
                 // cancel(), so the completer reports the timeout and not a cancellation.
                 if (!surfaceListFuture.isDone()) {
@@ -354,7 +354,7 @@ public final class TaskDispatcher implements Runnable {
                 lifecycleHolder.registry.addObserver(activityObserver);
                 return;
             case 10:
-                streams.SinkHolder sinkHolder = (streams.SinkHolder) this.secondary;
+                app.adapter.WrapperAdapter sinkHolder = (app.adapter.WrapperAdapter) this.secondary;
                 Object value = this.primary;
                 events.EventSink heldSink = (events.EventSink) sinkHolder.delegate;
                 // Without a delegate sink the value is dropped.

@@ -1,0 +1,5 @@
+package activity;
+
+/** An activity whose lifecycle is observed. */
+public interface ActivityHost {
+}

@@ -1,0 +1,5 @@
+package activity;
+
+public final class ActivityState {
+    public static int flags;
+}

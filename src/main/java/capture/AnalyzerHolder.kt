@@ -1,0 +1,6 @@
+package capture
+
+import app.runnable.SurfaceProcessor
+
+/** The node that owns a surface processor. */
+class AnalyzerHolder(val pipeline: SurfaceProcessor)

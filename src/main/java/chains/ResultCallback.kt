@@ -1,0 +1,7 @@
+package chains
+
+interface ResultCallback {
+  fun onSuccess(result: Any?)
+
+  fun onFailure(error: Throwable)
+}

@@ -1,0 +1,5 @@
+package channels
+
+class ServiceStatusChannel {
+  var observer: EventSinkObserver? = null
+}

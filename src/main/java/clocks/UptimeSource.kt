@@ -1,0 +1,4 @@
+package clocks
+
+/** The clock of time since boot. */
+class UptimeSource(val kind: Int)

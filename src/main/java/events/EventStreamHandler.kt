@@ -1,0 +1,7 @@
+package events
+
+interface EventStreamHandler {
+  fun onListen(events: EventSink)
+
+  fun onCancel()
+}

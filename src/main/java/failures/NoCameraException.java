@@ -1,0 +1,4 @@
+package failures;
+
+public final class NoCameraException extends Exception {
+}

@@ -1,0 +1,5 @@
+package futures
+
+interface CompleterAttacher {
+  fun attachCompleter(completer: ResultCompleter): Any
+}

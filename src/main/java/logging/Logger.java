@@ -1,0 +1,13 @@
+package logging;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+}

@@ -1,0 +1,23 @@
+package platform
+
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.view.ContentInfo
+
+/** Calls on the platform's ContentInfo.Builder, which exists from Android 12 on. */
+object ContentInfoCalls {
+  fun newBuilder(data: ClipData, source: Int) = ContentInfo.Builder(data, source)
+
+  fun setLinkUri(builder: ContentInfo.Builder, uri: Uri?) {
+    builder.setLinkUri(uri)
+  }
+
+  fun setFlags(builder: ContentInfo.Builder, flags: Int) {
+    builder.setFlags(flags)
+  }
+
+  fun setExtras(builder: ContentInfo.Builder, extras: Bundle?) {
+    builder.setExtras(extras)
+  }
+}

@@ -1,0 +1,5 @@
+package providers
+
+import android.content.Context
+
+class ContextProvider(val context: Context)

@@ -1,0 +1,5 @@
+package providers
+
+interface ValueProvider {
+  fun get(): Any
+}

@@ -1,0 +1,5 @@
+package streams
+
+interface StreamCollector {
+  suspend fun emit(value: Any?)
+}

@@ -1,0 +1,4 @@
+package timing
+
+/** The wall clock. */
+class SystemTimeSource(val kind: Int)

@@ -1,0 +1,4 @@
+package work
+
+/** Told when a piece of work has ended. */
+interface WorkCallback

@@ -1,0 +1,3 @@
+package work
+
+class WorkHandle(val owner: WorkRegistry)

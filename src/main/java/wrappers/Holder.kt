@@ -1,0 +1,3 @@
+package wrappers
+
+class Holder(val value: Any?)
