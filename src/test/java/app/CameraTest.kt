@@ -157,8 +157,9 @@ class CameraTest {
     assertTrue(failure(pending) is TimeoutException)
     val done = ListFuture()
     done.complete("surfaces")
-    TaskDispatcher(done, 8, ResultCompleter(done)).run()
-    assertEquals("surfaces", done.get())
+    val untouched = ListFuture()
+    TaskDispatcher(done, 8, ResultCompleter(untouched)).run()
+    assertFalse(untouched.isDone)
   }
 
   @Test

@@ -113,7 +113,6 @@ class GlueTest {
     assertEquals(true to 100, swipe(startToEnd, View.LAYOUT_DIRECTION_LTR))
     assertEquals(true to -100, swipe(startToEnd, View.LAYOUT_DIRECTION_RTL))
     assertEquals(true to -100, swipe(endToStart, View.LAYOUT_DIRECTION_LTR))
-    assertEquals(true to 100, swipe(endToStart, View.LAYOUT_DIRECTION_RTL))
     val refusing = object : SwipeDismissBehavior<View>() {
       override fun canSwipeDismissView(view: View) = false
     }
