@@ -151,8 +151,7 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        int taskKind = this.kind;
-        switch (taskKind) {
+        switch (this.kind) {
             case 0:
                 SurfaceProcessor processor = (SurfaceProcessor) this.secondary;
                 SurfaceOutput surfaceOutput = (SurfaceOutput) this.primary;
@@ -210,9 +209,8 @@ public final class TaskDispatcher implements Runnable {
                 ((function.Consumer) ((AtomicReference) this.secondary).get()).accept(new camera.SurfaceOutputEvent(pendingOutput));
                 return;
             case 3:
-                channels.ActiveGroupsChannel groupsHandler = (channels.ActiveGroupsChannel) this.primary;
+                channels.ActiveGroupsChannel groupsChannel = (channels.ActiveGroupsChannel) this.primary;
                 ArrayList groups = (ArrayList) this.secondary;
-                codec.MessageCodec groupsCodec = channels.ActiveGroupsChannel.codec;
                 // The group iterators are drained, so each list can be encoded only once. A null
                 // tag, type or selection throws before anything is sent.
                 ArrayList groupInfos = new ArrayList(collections.Iterables.collectionSize(groups));
@@ -235,7 +233,7 @@ public final class TaskDispatcher implements Runnable {
                     checks.NullChecks.checkNotNull(selected, "getSelected(...)");
                     groupInfos.add(new model.GroupInfo(tag, type, selected, groupItems));
                 }
-                events.EventSink groupsSink = groupsHandler.events;
+                events.EventSink groupsSink = groupsChannel.events;
                 // Without a sink the encoded groups are dropped and nothing is queued for later.
                 if (groupsSink != null) {
                     groupsSink.success(channels.ActiveGroupsChannel.codec.encode(groupInfos));
@@ -243,10 +241,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 4:
-                channels.ActiveGroupsChannel groupsWatcher = (channels.ActiveGroupsChannel) this.primary;
+                channels.ActiveGroupsChannel watchedChannel = (channels.ActiveGroupsChannel) this.primary;
                 ArrayList watchedGroups = (ArrayList) this.secondary;
-                codec.MessageCodec watcherCodec = channels.ActiveGroupsChannel.codec;
-                // Same conversion as the branch above, sent through the watcher's own sink.
+                // Same conversion as the branch above, for a later change of the groups.
                 ArrayList watchedInfos = new ArrayList(collections.Iterables.collectionSize(watchedGroups));
                 Iterator watchedIterator = watchedGroups.iterator();
                 while (watchedIterator.hasNext()) {
@@ -267,29 +264,23 @@ public final class TaskDispatcher implements Runnable {
                     checks.NullChecks.checkNotNull(selected2, "getSelected(...)");
                     watchedInfos.add(new model.GroupInfo(tag2, type2, selected2, watchedItems));
                 }
-                events.EventSink watcherSink = groupsWatcher.events;
+                events.EventSink watcherSink = watchedChannel.events;
                 if (watcherSink != null) {
                     watcherSink.success(channels.ActiveGroupsChannel.codec.encode(watchedInfos));
                     return;
                 }
                 return;
             case 5:
-                StatsChannel statusHandler = (StatsChannel) this.primary;
+                StatsChannel statsChannel = (StatsChannel) this.primary;
                 StatusMessage statusMessage = (StatusMessage) this.secondary;
                 tuples.Pair[] statusPairs = new tuples.Pair[6];
-                Integer connectionsIn = statusMessage.getConnectionsIn();
-                statusPairs[0] = new tuples.Pair("connections-in", connectionsIn);
-                Integer connectionsOut = statusMessage.getConnectionsOut();
-                statusPairs[1] = new tuples.Pair("connections-out", connectionsOut);
-                Long uplink = statusMessage.getUplink();
-                statusPairs[2] = new tuples.Pair("uplink", uplink);
-                Long downlink = statusMessage.getDownlink();
-                statusPairs[3] = new tuples.Pair("downlink", downlink);
-                Long uplinkTotal = statusMessage.getUplinkTotal();
-                statusPairs[4] = new tuples.Pair("uplink-total", uplinkTotal);
-                Long downlinkTotal = statusMessage.getDownlinkTotal();
-                statusPairs[5] = new tuples.Pair("downlink-total", downlinkTotal);
-                Iterable statusPairList = (Iterable) collections.ArrayUtils.asList(statusPairs);
+                statusPairs[0] = new tuples.Pair("connections-in", statusMessage.getConnectionsIn());
+                statusPairs[1] = new tuples.Pair("connections-out", statusMessage.getConnectionsOut());
+                statusPairs[2] = new tuples.Pair("uplink", statusMessage.getUplink());
+                statusPairs[3] = new tuples.Pair("downlink", statusMessage.getDownlink());
+                statusPairs[4] = new tuples.Pair("uplink-total", statusMessage.getUplinkTotal());
+                statusPairs[5] = new tuples.Pair("downlink-total", statusMessage.getDownlinkTotal());
+                Iterable statusPairList = collections.ArrayUtils.asList(statusPairs);
                 // The capacity is never below 16, so six entries fit without rehashing.
                 int mapCapacity = Maps.capacity(collections.Iterables.collectionSize(statusPairList));
                 int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
@@ -298,7 +289,7 @@ public final class TaskDispatcher implements Runnable {
                 for (tuples.Pair pair : (Iterable<tuples.Pair>) statusPairList) {
                     statusMap.put(pair.first, pair.second);
                 }
-                events.EventSink statusSink = statusHandler.events;
+                events.EventSink statusSink = statsChannel.events;
                 if (statusSink != null) {
                     statusSink.success(statusMap);
                     return;
@@ -320,18 +311,9 @@ public final class TaskDispatcher implements Runnable {
                     // On failure the captured stack trace is logged first. Then the closed flag
                     // and use count are read under the surface's lock, so the exception message
                     // reports a consistent pair.
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Unexpected surface termination for ");
-                    sb.append(deferrableSurface);
-                    sb.append("\nStack Trace:\n");
-                    sb.append(stackTrace);
-                    logging.Logger.error("DeferrableSurface", sb.toString());
+                    logging.Logger.error("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
                     synchronized (deferrableSurface.a) {
-                        int useCount = deferrableSurface.b;
-                        Boolean closed = deferrableSurface.c;
-                        Object[] formatArgs = {deferrableSurface, closed, Integer.valueOf(useCount)};
-                        String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", formatArgs);
-                        throw new IllegalArgumentException(format, e);
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.c, deferrableSurface.b), e);
                     }
                 }
             case 8:
@@ -348,10 +330,7 @@ public final class TaskDispatcher implements Runnable {
             case 9:
                 LifecycleHolder lifecycleHolder = (LifecycleHolder) this.secondary;
                 ActivityHost activityHost = (ActivityHost) this.primary;
-                int activityFlags = activity.ActivityState.flags;
-                activity.ActivityObserver activityObserver = new activity.ActivityObserver(activityHost, lifecycleHolder);
-                // Only the observer is registered here. The flags value read above is not used.
-                lifecycleHolder.registry.addObserver(activityObserver);
+                lifecycleHolder.registry.addObserver(new activity.ActivityObserver(activityHost, lifecycleHolder));
                 return;
             case 10:
                 app.adapter.WrapperAdapter sinkHolder = (app.adapter.WrapperAdapter) this.secondary;
@@ -370,8 +349,7 @@ public final class TaskDispatcher implements Runnable {
                 // camera count.
                 tuples.Pair[] startPairs = new tuples.Pair[4];
                 tuples.Pair[] sizePairs = new tuples.Pair[2];
-                Long textureIdValue = startInfo.textureId;
-                startPairs[0] = new tuples.Pair("textureId", textureIdValue);
+                startPairs[0] = new tuples.Pair("textureId", startInfo.textureId);
                 sizePairs[0] = new tuples.Pair("width", startInfo.width);
                 sizePairs[1] = new tuples.Pair("height", startInfo.height);
                 Map sizeMap = Maps.mapOf(sizePairs);

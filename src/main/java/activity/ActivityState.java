@@ -1,5 +1,0 @@
-package activity;
-
-public final class ActivityState {
-    public static int flags;
-}
