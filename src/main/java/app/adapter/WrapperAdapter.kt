@@ -19,7 +19,7 @@ import androidx.camera.core.impl.A_2
 import androidx.camera.core.impl.S_2
 import androidx.camera.core.impl.d_2
 import androidx.camera.core.impl.o_2
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import barcode.AddressEntry
@@ -139,10 +139,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
         val token = Any()
         delegate = d_2(token)
       }
-      20 -> {
-        delegate = D_2()
-        HashMap<Any?, Any?>()
-      }
+      20 -> delegate = MutableLiveData<Any?>()
       // Kind 22 keeps a null delegate until onListen stores the event sink in it.
       22 -> {}
       else -> delegate = WorkRegistry()
@@ -485,8 +482,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
         val channel = delegate as ServiceStatusChannel
         // The observer is kept on the channel so onCancel can remove this same instance.
         channel.observer = EventSinkObserver(1, events)
-        val serviceStatus: D_2 = ActivityAccess.mainActivity().serviceStatus
-        serviceStatus.f(channel.observer!!)
+        ActivityAccess.mainActivity().serviceStatus.observeForever(channel.observer!!)
       }
       15 -> {
         val channel = delegate as StatsChannel
@@ -528,8 +524,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
         // The observer is null if onCancel runs before onListen, and then there is nothing to
         // remove.
         if (channel.observer != null) {
-          val serviceStatus: D_2 = ActivityAccess.mainActivity().serviceStatus
-          serviceStatus.j(channel.observer!!)
+          ActivityAccess.mainActivity().serviceStatus.removeObserver(channel.observer!!)
         }
       }
       15 -> {
