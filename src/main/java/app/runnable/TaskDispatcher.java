@@ -426,10 +426,10 @@ public final class TaskDispatcher implements Runnable {
                         throw new IllegalArgumentException("SentryOptions are required to send envelopes.");
                     }
                     // A configured connection URL wins. Otherwise one of two fixed local addresses
-                    // is picked by the flag.
+                    // is picked by the platform: the emulator reaches its host at 10.0.2.2.
                     HttpURLConnection connection = SpotlightIntegration.h(spotlightIntegration.K.getSpotlightConnectionUrl() != null
                             ? spotlightIntegration.K.getSpotlightConnectionUrl()
-                            : io.sentry.util.d_2.a ? "http://10.0.2.2:8969/stream" : "http://localhost:8969/stream");
+                            : io.sentry.util.Platform.isAndroid() ? "http://10.0.2.2:8969/stream" : "http://localhost:8969/stream");
                     // The gzip stream is closed before the underlying stream, so its trailer is
                     // written before the response code is read.
                     try (OutputStream outputStream = connection.getOutputStream();
