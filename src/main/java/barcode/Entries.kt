@@ -8,6 +8,8 @@ data class PhoneEntry(val number: String?, val type: Int)
 
 class AddressEntry(val type: Int, val addressLines: Array<String>?)
 
+data class SmsEntry(val message: String?, val type: Int, val phoneNumber: String?)
+
 data class LinkEntry(val title: String?, val type: Int, val url: String?)
 
 data class DateEntry(val rawValue: String?, val type: Int)

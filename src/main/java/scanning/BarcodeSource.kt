@@ -7,7 +7,7 @@ import barcode.GeoLocation
 import barcode.LicenseEntry
 import barcode.LinkEntry
 import barcode.PhoneEntry
-import io.sentry.V0_2
+import barcode.SmsEntry
 import network.WifiEntry
 import records.BarcodeDetails
 
@@ -31,7 +31,7 @@ interface BarcodeSource {
 
   fun getPhone(): PhoneEntry?
 
-  fun getSms(): V0_2?
+  fun getSms(): SmsEntry?
 
   fun getUrl(): LinkEntry?
 

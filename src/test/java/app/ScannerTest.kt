@@ -11,10 +11,10 @@ import barcode.LicenseEntry
 import barcode.LinkEntry
 import barcode.PhoneEntry
 import barcode.ScanRequest
+import barcode.SmsEntry
 import failures.AlreadyStartedException
 import failures.CameraSetupException
 import failures.NoCameraException
-import io.sentry.V0_2
 import java.io.IOException
 import methods.Result
 import network.WifiEntry
@@ -71,7 +71,7 @@ class ScannerTest {
     assertEquals(Rect(10, 5, 50, 30), source.getBoundingBox())
     assertEquals(EmailEntry(1, "a@b.c", "hi", "body"), source.getEmail())
     assertEquals(PhoneEntry("123", 2), source.getPhone())
-    assertEquals(V0_2("text", 5, "456"), source.getSms())
+    assertEquals(SmsEntry("text", 5, "456"), source.getSms())
     assertEquals(LinkEntry("site", 0, "https://example.org"), source.getUrl())
     assertEquals(WifiEntry("home", 2, "secret"), source.getWifi())
     assertEquals(GeoLocation(1.5, 2.5), source.getGeoPoint())

@@ -29,6 +29,7 @@ import barcode.GeoLocation
 import barcode.LicenseEntry
 import barcode.LinkEntry
 import barcode.PhoneEntry
+import barcode.SmsEntry
 
 import capture.AnalyzerHolder
 
@@ -65,7 +66,6 @@ import io.nekohasekai.libbox.OutboundGroup
 import io.nekohasekai.libbox.OutboundGroupIterator
 import io.nekohasekai.libbox.StatusMessage
 import io.nekohasekai.libbox.StringIterator
-import io.sentry.V0_2
 
 import kotlin.coroutines.coroutineContext
 
@@ -252,10 +252,10 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
     return (delegate as ListLayoutManager).childAt(index)
   }
 
-  override fun getSms(): V0_2? {
+  override fun getSms(): SmsEntry? {
     val sms = (delegate as RawBarcode).sms
     if (sms != null) {
-      return V0_2(sms.message, 5, sms.phoneNumber)
+      return SmsEntry(sms.message, 5, sms.phoneNumber)
     }
     return null
   }
