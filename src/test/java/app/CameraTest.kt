@@ -13,7 +13,7 @@ import app.runnable.SurfaceRequestCanceller
 import app.runnable.TaskDispatcher
 import camera.SurfaceOutputEvent
 import camera.SurfaceRequest
-import capture.AnalyzerHolder
+import capture.SurfaceProcessorNode
 import errors.SurfaceRequestException
 import function.Consumer
 import futures.ListFuture
@@ -87,7 +87,7 @@ class CameraTest {
     val output = output()
     val mapped = output()
     processor.renderer.outputSurfaceMap[mapped.surface] = "egl surface"
-    val node = WrapperAdapter(5, AnalyzerHolder(processor))
+    val node = WrapperAdapter(5, SurfaceProcessorNode(processor))
     node.onSuccess(output)
     node.onSuccess(mapped)
     idleGl()
@@ -106,7 +106,7 @@ class CameraTest {
     val output = output()
     output.close()
     assertTrue(output.closePending)
-    WrapperAdapter(5, AnalyzerHolder(processor)).onSuccess(output)
+    WrapperAdapter(5, SurfaceProcessorNode(processor)).onSuccess(output)
     idleGl()
     assertTrue(processor.outputSurfaces.isEmpty())
     assertTrue(processor.renderer.outputSurfaceMap.isEmpty())
@@ -116,7 +116,7 @@ class CameraTest {
   fun closedProcessorClosesTheOutput() {
     processor.closed.set(true)
     val output = output()
-    WrapperAdapter(5, AnalyzerHolder(processor)).onSuccess(output)
+    WrapperAdapter(5, SurfaceProcessorNode(processor)).onSuccess(output)
     idleGl()
     assertTrue(output.closePending)
     assertTrue(processor.outputSurfaces.isEmpty())

@@ -3,7 +3,6 @@ package app.adapter
 import accessibility.ViewCommand
 
 import android.content.ClipData
-import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
@@ -13,7 +12,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.ContentInfo
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.camera.core.impl.A_2
 import androidx.camera.core.impl.S_2
@@ -31,7 +29,7 @@ import barcode.LinkEntry
 import barcode.PhoneEntry
 import barcode.SmsEntry
 
-import capture.AnalyzerHolder
+import capture.SurfaceProcessorNode
 
 import futures.ListFuture
 import chains.ResultCallback
@@ -57,7 +55,6 @@ import futures.CompleterAttacher
 import futures.ResultCompleter
 
 import app.runnable.SurfaceOutput
-import app.runnable.SurfaceProcessor
 import app.runnable.TaskDispatcher
 
 import io.flutter.embedding.engine.renderer.l_2
@@ -271,17 +268,14 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
   override fun getChildEnd(view: View): Int {
     // The end edge includes the right decoration inset and right margin, for example right 100,
     // inset 4 and margin 8 give 112.
-    val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
-    return view.right + (view.layoutParams as ListLayoutParams).decorInsets.right + layoutParams.rightMargin
+    val layoutParams = view.layoutParams as ListLayoutParams
+    return view.right + layoutParams.decorInsets.right + layoutParams.rightMargin
   }
 
   override fun getWifi(): WifiEntry? {
     val wifi = (delegate as RawBarcode).wifi
     if (wifi != null) {
-      val ssid = wifi.ssid
-      val password = wifi.password
-      val encryptionType = wifi.encryptionType
-      return WifiEntry(ssid, encryptionType, password)
+      return WifiEntry(wifi.ssid, wifi.encryptionType, wifi.password)
     }
     return null
   }
@@ -377,14 +371,14 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
         }
       }
       5 -> {
-        val image = result as SurfaceOutput
-        val pipeline = (delegate as AnalyzerHolder).pipeline as SurfaceProcessor
-        // When the pipeline is closed, the frame is closed here so it is not kept open. Otherwise
-        // it is passed to the pipeline inside the submitted tasks.
-        if (pipeline.closed.get()) {
-          image.close()
+        val output = result as SurfaceOutput
+        val processor = (delegate as SurfaceProcessorNode).processor
+        // When the processor is closed, the output is closed here so it is not kept open. Otherwise
+        // it is passed to the processor inside the submitted tasks.
+        if (processor.closed.get()) {
+          output.close()
         } else {
-          pipeline.submit(TaskDispatcher(pipeline, 0, image), TaskRunnable(1, image))
+          processor.submit(TaskDispatcher(processor, 0, output), TaskRunnable(1, output))
         }
       }
       else -> {
@@ -406,10 +400,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
   }
 
   override fun get(): Any {
-    val context = (delegate as ContextProvider).context as Context
-    val wallClock = SystemTimeSource(8)
-    val uptimeClock = UptimeSource(8)
-    return ContextFactory(context, wallClock, uptimeClock)
+    return ContextFactory((delegate as ContextProvider).context, SystemTimeSource(8), UptimeSource(8))
   }
 
   override fun getFormat(): Int {
@@ -432,8 +423,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
     val callbacks = (delegate as ClientHolder).handler as ClientCallbacks?
     val modes = ArrayList<String>()
     while (modeList.hasNext()) {
-      val mode: String = modeList.next()
-      modes.add(mode)
+      modes.add(modeList.next())
     }
     // This throws if the client holder has no handler, but only after the mode iterator has been
     // fully drained.
@@ -560,10 +550,10 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
   }
 
   override fun getChildStart(view: View): Int {
-    val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
+    val layoutParams = view.layoutParams as ListLayoutParams
     // The start edge subtracts the left decoration inset and left margin, for example left 20,
     // inset 4 and margin 8 give 8.
-    return view.left - (view.layoutParams as ListLayoutParams).decorInsets.left - layoutParams.leftMargin
+    return view.left - layoutParams.decorInsets.left - layoutParams.leftMargin
   }
 
   override fun updateClashMode(newMode: String) {
@@ -607,8 +597,7 @@ class WrapperAdapter : CompleterAttacher, ResultCallback, DiagnosticsListener, B
     }
     val groups = ArrayList<OutboundGroup>()
     while (iterator.hasNext()) {
-      val group: OutboundGroup = iterator.next()
-      groups.add(group)
+      groups.add(iterator.next())
     }
     ((delegate as ClientHolder).handler as ClientCallbacks).onGroups(groups)
   }

@@ -3,4 +3,4 @@ package capture
 import app.runnable.SurfaceProcessor
 
 /** The node that owns a surface processor. */
-class AnalyzerHolder(val pipeline: SurfaceProcessor)
+class SurfaceProcessorNode(val processor: SurfaceProcessor)
